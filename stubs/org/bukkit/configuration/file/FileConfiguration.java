@@ -1,0 +1,52 @@
+// Stand-in for org.bukkit.configuration.file.FileConfiguration (Bukkit server API): the top-level
+// keys of a YAML file.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class FileConfiguration {
+
+    private final File file;
+    private final Map<String, Object> values = new LinkedHashMap<>();
+
+    public FileConfiguration(File file) {
+        this.file = file;
+        if (!file.exists()) {
+            return;
+        }
+        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+            Map<String, Object> loaded = new Yaml().load(reader);
+            if (loaded != null) {
+                values.putAll(loaded);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public boolean getBoolean(String path, boolean def) {
+        return values.get(path) instanceof Boolean value ? value : def;
+    }
+
+    public void save() {
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        file.getParentFile().mkdirs();
+        try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
+            new Yaml(options).dump(values, writer);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
