@@ -24,6 +24,7 @@ public class PluginManager {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
             if (annotation != null && method.getParameterCount() == 1) {
+                method.setAccessible(true);
                 handlers.add(new Handler(listener, method, annotation.priority()));
             }
         }
