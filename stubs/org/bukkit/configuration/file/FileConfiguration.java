@@ -4,10 +4,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,11 +19,8 @@ public class FileConfiguration {
 
     public FileConfiguration(File file) {
         this.file = file;
-        if (!file.exists()) {
-            return;
-        }
-        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-            Map<String, Object> loaded = new Yaml().load(reader);
+        try {
+            Map<String, Object> loaded = file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null;
             if (loaded != null) {
                 values.putAll(loaded);
             }
@@ -42,9 +36,8 @@ public class FileConfiguration {
     public void save() {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        file.getParentFile().mkdirs();
-        try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-            new Yaml(options).dump(values, writer);
+        try {
+            Files.writeString(file.toPath(), new Yaml(options).dump(values));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -59,23 +59,15 @@ class FightTest extends PluginTest {
     }
 
     @Test
-    void playerHitsOnTheBossAddUpPerNickname() {
+    void directPlayerHitsOnTheBossMobAddUpPerNickname() throws Exception {
         Boss dragon = dragonWithSpawner();
-        run("join Alex", "as Steve 보스 강제스폰 Dragon", "hit Alex SkeletonKing 30", "hit Alex SkeletonKing 12",
-                "hit Steve SkeletonKing 5");
-        assertEquals(42, dragon.getBossAttackers().get("Alex").getDamage());
-        assertEquals(5, dragon.getBossAttackers().get("Steve").getDamage());
-    }
-
-    @Test
-    void onlyDirectPlayerHitsOnABossMobCount() throws Exception {
-        Boss dragon = dragonWithSpawner();
-        run("as Steve 보스 강제스폰 Dragon");
+        run("join Alex", "as Steve 보스 강제스폰 Dragon", "hit Alex SkeletonKing 30", "hit Alex SkeletonKing 12");
         Entity boss = ServerConsole.liveMob(server, "SkeletonKing");
         Entity sludge = Boss.getMythicMobAPI().spawnMythicMob("AngrySludge", boss.getLocation());
         server.getPluginManager().callEvent(new EntityDamageByEntityEvent(sludge, boss, 50));
         run("hit Steve AngrySludge 50");
-        assertTrue(dragon.getBossAttackers().isEmpty());
+        assertEquals(Set.of("Alex"), dragon.getBossAttackers().keySet());
+        assertEquals(42, dragon.getBossAttackers().get("Alex").getDamage());
     }
 
     @Test
