@@ -28,12 +28,11 @@ public class PluginManager {
                 handlers.add(new Handler(listener, method, annotation.priority()));
             }
         }
+        handlers.sort(Comparator.comparing(Handler::priority));
     }
 
     public void callEvent(Event event) {
-        List<Handler> called = new ArrayList<>(handlers);
-        called.sort(Comparator.comparing(Handler::priority));
-        for (Handler handler : called) {
+        for (Handler handler : new ArrayList<>(handlers)) {
             if (!handler.method().getParameterTypes()[0].isInstance(event)) {
                 continue;
             }
