@@ -212,6 +212,7 @@ public class MainCommand implements CommandExecutor {
                     }
 
                     player.teleport(boss.getLocation().toBukkitLocation());
+                    return true;
                 }
                 case "목록" -> {
                     Collection<Boss> values = bosses.values();
@@ -221,6 +222,7 @@ public class MainCommand implements CommandExecutor {
                         sender.sendMessage(index + ". " + value.getName() + " (" + value.getMythicMobID() + ")");
                         index++;
                     }
+                    return true;
                 }
                 case "남은쿨타임" -> {
                     int index = 1;
@@ -237,6 +239,7 @@ public class MainCommand implements CommandExecutor {
                         sender.sendMessage(msg);
                         index++;
                     }
+                    return true;
                 }
             }
             return false;
