@@ -12,7 +12,7 @@ import org.bukkit.inventory.Inventory;
 public class BossReward {
 
     public static final String REWARD_TITLE = "퍼센트 보상";
-    public static final String KIlLER_REWARD_TITLE = "막타 보상";
+    public static final String KILLER_REWARD_TITLE = "막타 보상";
 
     private transient Inventory reward;
     private String serializeReward;
@@ -24,7 +24,7 @@ public class BossReward {
         // 54 slots is six rows, the largest chest inventory.
         int size = 54;
         this.reward = Bukkit.createInventory(null, size, REWARD_TITLE);
-        this.killerReward = Bukkit.createInventory(null, size, KIlLER_REWARD_TITLE);
+        this.killerReward = Bukkit.createInventory(null, size, KILLER_REWARD_TITLE);
         serializeRewards();
     }
 
@@ -33,7 +33,7 @@ public class BossReward {
      */
     public void serializeRewards() {
         serializeReward = Serializer.serializeInventory(reward, REWARD_TITLE);
-        serializeKillerReward = Serializer.serializeInventory(killerReward, KIlLER_REWARD_TITLE);
+        serializeKillerReward = Serializer.serializeInventory(killerReward, KILLER_REWARD_TITLE);
     }
 
     public void deserialize() {
