@@ -8,9 +8,6 @@ import com.telrivia.rpgsharpfieldboss.objects.BossConfig;
 import com.telrivia.rpgsharpfieldboss.objects.BossSpawner;
 import com.hj.rpgsharp.rpg.apis.database.RPGSharpDB;
 
-import java.util.List;
-
-import org.bson.Document;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -54,8 +51,7 @@ public final class RPGSharpFieldBoss extends JavaPlugin {
      */
     private void initMessageConfigFromDB() {
         RPGSharpDB rpgSharpDB = RPGSharpDB.getRPGSharpDB("FieldBossConfig");
-        List<Document> downloadAll = rpgSharpDB.downloadAll();
-        if (!downloadAll.isEmpty()) {
+        if (!rpgSharpDB.downloadAll().isEmpty()) {
             return;
         }
         new BossConfig().write();

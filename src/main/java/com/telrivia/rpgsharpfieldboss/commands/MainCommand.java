@@ -8,7 +8,6 @@ import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.NumberUtil;
 
 import io.lumine.mythic.api.mobs.MythicMob;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -159,8 +158,7 @@ public class MainCommand implements CommandExecutor {
                         return false;
                     }
 
-                    String bossName = args[1];
-                    Boss boss = bosses.get(bossName);
+                    Boss boss = bosses.get(args[1]);
                     if (boss == null) {
                         sender.sendMessage("§c존재하지 않는 보스입니다.");
                         return false;
@@ -215,11 +213,10 @@ public class MainCommand implements CommandExecutor {
                     return true;
                 }
                 case "목록" -> {
-                    Collection<Boss> values = bosses.values();
                     // Numbering starts at 1 and follows the map's iteration order.
                     int index = 1;
-                    for (Boss value : values) {
-                        sender.sendMessage(index + ". " + value.getName() + " (" + value.getMythicMobID() + ")");
+                    for (Boss boss : bosses.values()) {
+                        sender.sendMessage(index + ". " + boss.getName() + " (" + boss.getMythicMobID() + ")");
                         index++;
                     }
                     return true;
@@ -229,13 +226,13 @@ public class MainCommand implements CommandExecutor {
                     // Reads the stored FieldBoss entries rather than the in-memory map, so a boss
                     // registered but never written is not listed.
                     List<Boss> bossList = FileUtil.read(Boss.class, "FieldBoss", true);
-                    for (Boss value : bossList) {
-                        Integer cooldown = value.getCooldown();
+                    for (Boss boss : bossList) {
+                        Integer cooldown = boss.getCooldown();
                         // The index advances for every boss, so an entry without a cooldown shows
                         // its position in the whole list. For example, the third boss shows as "3.
                         // name".
-                        String msg = cooldown != null ? String.format("%s §f스폰까지 §a§o%s §f남았습니다.", value.getMythicMobDisplayName(),
-                                NumberUtil.toTimeString(value.getSpawnerCooldown())) : String.format("%s. %s - 쿨타임이 설정되지 않았습니다.", index, value.getName());
+                        String msg = cooldown != null ? String.format("%s §f스폰까지 §a§o%s §f남았습니다.", boss.getMythicMobDisplayName(),
+                                NumberUtil.toTimeString(boss.getSpawnerCooldown())) : String.format("%s. %s - 쿨타임이 설정되지 않았습니다.", index, boss.getName());
                         sender.sendMessage(msg);
                         index++;
                     }

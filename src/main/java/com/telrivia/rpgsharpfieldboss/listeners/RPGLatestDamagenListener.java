@@ -11,8 +11,6 @@ import io.lumine.mythic.bukkit.events.MythicMobDeathEvent;
 import io.lumine.mythic.bukkit.events.MythicMobDespawnEvent;
 import io.lumine.mythic.core.mobs.ActiveMob;
 
-import java.util.Map;
-
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -57,12 +55,10 @@ public class RPGLatestDamagenListener implements Listener {
             return;
         }
 
-        double damage = event.getDamage();
-        Map<String, BossAttacker> bossAttackerMap = boss.getBossAttackers();
         // Entries are keyed by nickname; the first hit creates one at 0 and then adds this hit's
         // damage.
-        BossAttacker bossAttacker = bossAttackerMap.computeIfAbsent(rpgPlayer.getNickname(), key -> new BossAttacker(key, 0));
-        bossAttacker.addDamage(damage);
+        BossAttacker bossAttacker = boss.getBossAttackers().computeIfAbsent(rpgPlayer.getNickname(), key -> new BossAttacker(key, 0));
+        bossAttacker.addDamage(event.getDamage());
     }
 
     @EventHandler
@@ -80,8 +76,7 @@ public class RPGLatestDamagenListener implements Listener {
 
         // A despawn counts as a clear: the cooldown restarts and the attackers are dropped without
         // rewards or an event.
-        long clearTime = System.currentTimeMillis();
-        boss.updateLastClearTime(clearTime);
+        boss.updateLastClearTime(System.currentTimeMillis());
         MetadataUtil.removeMetadata(entity, "FieldBoss");
         boss.forceDeath();
     }
@@ -109,8 +104,7 @@ public class RPGLatestDamagenListener implements Listener {
 
         // The clear time is written before death() so the next spawn counts from the kill. The
         // metadata is removed only after rewards.
-        long clearTime = System.currentTimeMillis();
-        boss.updateLastClearTime(clearTime);
+        boss.updateLastClearTime(System.currentTimeMillis());
         boss.death(rpgPlayer);
 
         MetadataUtil.removeMetadata(entity, "FieldBoss");

@@ -45,11 +45,7 @@ public class Boss {
             return null;
         }
         return bosses.values().stream()
-                .filter(object -> {
-                    String objectName = object.getMythicMob().getDisplayName().get();
-                    String victimName = mythicMobDisplayName.get();
-                    return objectName.equals(victimName);
-                })
+                .filter(object -> object.getMythicMob().getDisplayName().get().equals(mythicMobDisplayName.get()))
                 .findAny()
                 .orElse(null);
     }
@@ -269,8 +265,7 @@ public class Boss {
     }
 
     public String broadcast() {
-        String s = getMythicMobDisplayName();
-        return getConfig().getBroadcastMessage().replace("<boss>", s);
+        return getConfig().getBroadcastMessage().replace("<boss>", getMythicMobDisplayName());
     }
 
     private BossConfig getConfig() {
